@@ -1,0 +1,17 @@
+package blackboard.platform.soap;
+
+import java.util.Vector;
+
+/**
+ * Client Request for use by the SOAP client API.
+ */
+public interface ClientRequest
+	{
+
+	public String getObjectNameSpace();
+
+	public String getMethodName();
+
+	public Vector<String> getArguments();
+
+	}
