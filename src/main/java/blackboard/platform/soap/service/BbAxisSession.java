@@ -57,7 +57,7 @@ public class BbAxisSession implements SoapSession
 		String sResp = null;
     	try
     		{
-    		String invUrl = createConnectionUrl(request);
+    		String invUrl = createConnectionUrl(null, request);
 	    	Call tmpCall = (Call)_service.createCall();
 	    	tmpCall.setTargetEndpointAddress(new URL(invUrl));
 	    	ConfigurationService cfg = ConfigurationServiceFactory.getInstance();
@@ -81,7 +81,7 @@ public class BbAxisSession implements SoapSession
 		try
 			{
 			tmpCall = (Call)_service.createCall();
-			invUrl = createConnectionUrl(request);
+			invUrl = createConnectionUrl(auth, request);
 			}
 		catch(Exception pe)
 			{
@@ -142,11 +142,12 @@ public class BbAxisSession implements SoapSession
 	/**
 	 * Creates a path to the SOAP service target.
 	 *
+	 * @param auth the credentials, whose host is called; without them, the context's host
 	 * @param request the request to create a path for
 	 * @return the url
 	 * @throws PersistenceException
 	 */
-	private String createConnectionUrl(ClientRequest request)
+	private String createConnectionUrl(BbAuthentication auth, ClientRequest request)
 	throws PersistenceException
 		{
 		StringBuilder sb = new StringBuilder();
@@ -162,7 +163,7 @@ public class BbAxisSession implements SoapSession
 			sb.append(HTTP_NON_SECURE);
 			}
 		sb.append("://");   //$NON-NLS-1$
-		sb.append(ctx.getVirtualHost().getHostname());
+		sb.append(auth == null ? ctx.getVirtualHost().getHostname() : auth.getVirtualHostName());
 		sb.append("/webapps/axis/services/");   //$NON-NLS-1$
 		sb.append(request.getObjectNameSpace());
 

@@ -11,6 +11,8 @@ import blackboard.platform.soap.BbAuthenticationServlet;
 import blackboard.platform.soap.SoapSession;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -54,13 +56,18 @@ public class BbRpcRouterServlet extends RPCRouterServlet implements BbAuthentica
         ContextManager cm = ContextManagerFactory.getInstance();
         cm.setContext(req);
 
-        authenticate(req, res);
+        try
+        	{
+        	authenticate(req, res);
 
-        authorize(req, res);
+        	authorize(req, res);
 
-        super.doPost(req, res);
-
-        cm.releaseContext();
+        	super.doPost(req, res);
+        	}
+        finally
+        	{
+        	cm.releaseContext();
+        	}
     	}
 
   	
@@ -91,6 +98,14 @@ public class BbRpcRouterServlet extends RPCRouterServlet implements BbAuthentica
 
 		String passwordParam = req.getParameter(SoapSession.PASSWORD_PARAM);
 		String latin1_passwordParam = req.getParameter(SoapSession.PASSWORD_LATIN1_PARAM);
+		// HTTP Basic auth carries the Latin-1 password hash as the user name, and the password hash
+		String basicAuth = req.getHeader("Authorization");  //$NON-NLS-1$
+		if(basicAuth != null && basicAuth.startsWith("Basic "))  //$NON-NLS-1$
+			{
+			String[] credentials = new String(Base64.getDecoder().decode(basicAuth.substring(6)), StandardCharsets.ISO_8859_1).split(":", 2);  //$NON-NLS-1$
+			latin1_passwordParam = credentials[0];
+			passwordParam = credentials[1];
+			}
 		if(!user.getPassword().equals(passwordParam) && !user.getPassword().equals(latin1_passwordParam))
 			{
 			throw new SecurityException("Incorrect password for integration user.");  //$NON-NLS-1$

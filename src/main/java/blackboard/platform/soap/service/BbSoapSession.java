@@ -56,7 +56,7 @@ public class BbSoapSession implements SoapSession {
      * @see blackboard.platform.soap.SoapSession#processRequest(blackboard.platform.soap.ClientRequest)
      */
     @Override
-    public ServerResponse processRequest(ClientRequest request) throws SoapRequestException
+    public ServerResponse processRequest(ClientRequest request) throws RemoteCallException, SoapRequestException
     {
         BbSoapResponse resp = null;
         Response sResp = null;
@@ -80,6 +80,10 @@ public class BbSoapSession implements SoapSession {
 
             resp = new BbSoapResponse(value);
             return resp;
+        }
+        catch (RemoteCallException rce)
+        {
+            throw rce;
         }
         catch (Exception exc)
         {
@@ -134,6 +138,10 @@ public class BbSoapSession implements SoapSession {
             }
             return resp;
         }
+        catch (RemoteCallException rce)
+        {
+            throw rce;
+        }
         catch (Exception exc)
         {
             throw new SoapRequestException(_bundle.getString("soap.bundle.failure"), exc);
@@ -170,11 +178,10 @@ public class BbSoapSession implements SoapSession {
         }
 
         sb.append(req.getVirtualHostName());
-        sb.append("/webapps/soap/servlet/rpcrouter?");
-        sb.append("password=");
-        sb.append(SecurityUtil.getHashValue(req.getPassword()));
-        sb.append("&password_latin1=");
-        sb.append(SecurityUtil.getHashValue(req.getPassword(), "ISO-8859-1"));
+        sb.append("/webapps/soap/servlet/rpcrouter");
+        //the password hashes go in HTTP Basic auth, the Latin-1 hash as the user name
+        _shp.setPassword(SecurityUtil.getHashValue(req.getPassword()));
+        _shp.setUserName(SecurityUtil.getHashValue(req.getPassword(), "ISO-8859-1"));
 
         return sb.toString();
     }
@@ -198,11 +205,9 @@ public class BbSoapSession implements SoapSession {
             sb.append(HTTP_NON_SECURE + "://");
         }
         sb.append(ctx.getVirtualHost().getHostname());
-        sb.append("/webapps/soap/servlet/rpcrouter?");
-        sb.append("password=");
-        sb.append(SecurityUtil.getHashValue(cfg.getBbProperty("remote.access.password", "")));
-        sb.append("&password_latin1=");
-        sb.append(SecurityUtil.getHashValue(cfg.getBbProperty("remote.access.password", ""), "ISO-8859-1"));
+        sb.append("/webapps/soap/servlet/rpcrouter");
+        _shp.setPassword(SecurityUtil.getHashValue(cfg.getBbProperty("remote.access.password", "")));
+        _shp.setUserName(SecurityUtil.getHashValue(cfg.getBbProperty("remote.access.password", ""), "ISO-8859-1"));
 
         return sb.toString();
     }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import blackboard.data.user.User;
 import blackboard.db.BbDatabase;
 import blackboard.db.DataStoreDescriptor;
 import blackboard.persist.user.UserDbLoader;
+import blackboard.platform.BbServiceManager;
+import blackboard.platform.context.ContextManagerFactory;
 import blackboard.platform.security.Entitlement;
 import blackboard.platform.security.SecurityUtil;
 import blackboard.platform.soap.service.BbRpcRouterServlet;
@@ -46,7 +49,7 @@ public class SoapAuthModuleTest
 	private static HttpServletRequest requestWithPassword(String password)
 		{
 		return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
-			new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> password);
+			new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 80 : password);
 		}
 
 	@Test
@@ -85,5 +88,21 @@ public class SoapAuthModuleTest
 		assertFalse(module.doAuthenticate(requestWithPassword(SecurityUtil.getHashValue("wrong"))));
 		assertNull(module.getDoAuthenticateParams(requestWithPassword("")));
 		assertFalse(module.doAuthenticate(requestWithPassword("")));
+		}
+
+	@Test
+	public void rpcRouterReleasesTheContextOfARefusedRequest()
+	throws Exception
+		{
+		BbServiceManager.init("target/classes/service-config.properties");
+		try
+			{
+			new BbRpcRouterServlet().doPost(requestWithPassword("wrong"), null);
+			fail();
+			}
+		catch (SecurityException e)
+			{
+			assertEquals("localhost:80", ContextManagerFactory.getInstance().getContext().getVirtualHost().getHostname());
+			}
 		}
 	}

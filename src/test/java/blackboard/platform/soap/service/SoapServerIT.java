@@ -16,12 +16,18 @@ import blackboard.util.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * End to end through the client classes, against the webapp that the build serves on port 80.
@@ -94,6 +100,43 @@ public class SoapServerIT
 		{
 		assertServes(STANDALONE, new BbSoapSession());
 		assertServes(SNAPSHOT, new BbAxisSession());
+		}
+
+	@Test
+	public void callsTheHostOfTheCredentialsWithNoPasswordInTheUrl()
+	throws Exception
+		{
+		List<String> paths = new Vector<String>();
+		HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+		server.createContext("/", exchange -> {
+			paths.add(exchange.getRequestURI().toString());
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+			});
+		server.start();
+		try
+			{
+			BbSoapUser user = new BbSoapUser();
+			user.setVirtualHostName("localhost:" + server.getAddress().getPort());
+			user.setPassword("changeme");
+			for (String config : new String[] {STANDALONE, SNAPSHOT})
+				{
+				init(config, "changeme");
+				try
+					{
+					BbSoapClientServiceFactory.getInstance().processRequest(user, request());
+					fail(config);
+					}
+				catch (SoapRequestException e)
+					{
+					}
+				}
+			}
+		finally
+			{
+			server.stop(0);
+			}
+		assertEquals(Arrays.asList("/webapps/soap/servlet/rpcrouter", "/webapps/axis/services/BaseSoapServerUtility"), paths);
 		}
 
 	@Test
