@@ -20,7 +20,7 @@ public class SOAPResourceBundle extends ListResourceBundle
         if(null == _contents) {
             return null;
         } else {
-            return (Object[][])_contents.clone();
+            return _contents.clone();
         }
     }
 

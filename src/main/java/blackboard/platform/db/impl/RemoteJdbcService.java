@@ -111,7 +111,7 @@ public class RemoteJdbcService implements JdbcService
 			return;			
 		Iterator<DataStoreDescriptor> iter = v.iterator();
 		while (iter.hasNext()){
-			DataStoreDescriptor dsd = (DataStoreDescriptor)(iter.next());
+			DataStoreDescriptor dsd = iter.next();
 			BbDatabase.registerContext(dsd);
 			
 		};

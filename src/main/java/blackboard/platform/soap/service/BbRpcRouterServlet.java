@@ -1,6 +1,5 @@
 package blackboard.platform.soap.service;
 
-import blackboard.data.course.CourseMembership;
 import blackboard.data.user.User;
 import blackboard.persist.user.UserDbLoader;
 import blackboard.platform.context.ContextManager;
@@ -132,7 +131,7 @@ public class BbRpcRouterServlet extends RPCRouterServlet implements BbAuthentica
 			throw new SecurityException("Could not load integration user from the database.");  //$NON-NLS-1$
 			}
 
-		if(!SecurityUtil.userHasEntitlement(user, (CourseMembership) null,DEFAULT_ENTITLEMENT))
+		if(!SecurityUtil.userHasEntitlement(user, null,DEFAULT_ENTITLEMENT))
 			{
 			throw new SecurityException("Action not authorized.");  //$NON-NLS-1$
 			}
