@@ -114,7 +114,7 @@ public class RemoteJdbcService implements JdbcService
 			DataStoreDescriptor dsd = iter.next();
 			BbDatabase.registerContext(dsd);
 			
-		};
+		}
 
 		
 		}

@@ -19,13 +19,11 @@ public class BaseSoapServerUtility
     public static String getRegisteredDataStoreDescriptors()
     throws IOException, InitializationException
     	{
-		File f = (
-			ConfigurationServiceFactory
+		File f = ConfigurationServiceFactory
 				.getInstance()
-				.getConfiguredFile("blackboard.service.db.param.config", true));
+				.getConfiguredFile("blackboard.service.db.param.config", true);
 		
-		String doc = FileUtil.convertFileToAscii(f);
-		return doc;
+		return FileUtil.convertFileToAscii(f);
     	}
 
 	}

@@ -110,7 +110,6 @@ public class BbSoapSession implements SoapSession {
         {
             //NOTE: user auth should have the serialized hostname in it
             invUrl = createConnectionUrl(auth);
-            sResp = null;
 
         }
         catch (PersistenceException pe)
