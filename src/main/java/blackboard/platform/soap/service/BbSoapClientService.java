@@ -40,9 +40,9 @@ public class BbSoapClientService implements CorePlatformService,
     /**
      * Not implemented; always returns null.
      * 
-     * @param req the BbAuthentication object required for SOAP
+     * @param auth the BbAuthentication object required for SOAP
      */
-    public SoapSession connect(BbAuthentication req)
+    public SoapSession connect(BbAuthentication auth)
     {
         return null;
     }
@@ -55,7 +55,7 @@ public class BbSoapClientService implements CorePlatformService,
     /**
      * Not implemented; does nothing.
      */
-    public void disconnect(SoapSession mgr)
+    public void disconnect(SoapSession session)
     {
     }
 

@@ -150,14 +150,14 @@ public class BbSoapSession implements SoapSession {
     /**
      * Generates the call URL for the remote request. Security is handled here.
      * 
-     * @param req
-     *            BbAuthenticate
+     * @param auth
+     *            the credentials, whose host is called
      * @return the connection URL
      * @throws PersistenceException
      */
-    private String createConnectionUrl(BbAuthentication req) throws PersistenceException
+    private String createConnectionUrl(BbAuthentication auth) throws PersistenceException
     {
-        if (req == null)
+        if (auth == null)
         {
             return createConnectionUrl();
         }
@@ -176,11 +176,11 @@ public class BbSoapSession implements SoapSession {
             sb.append(HTTP_NON_SECURE + "://");
         }
 
-        sb.append(req.getVirtualHostName());
+        sb.append(auth.getVirtualHostName());
         sb.append("/webapps/soap/servlet/rpcrouter");
         //the password hashes go in HTTP Basic auth, the Latin-1 hash as the user name
-        _shp.setPassword(SecurityUtil.getHashValue(req.getPassword()));
-        _shp.setUserName(SecurityUtil.getHashValue(req.getPassword(), "ISO-8859-1"));
+        _shp.setPassword(SecurityUtil.getHashValue(auth.getPassword()));
+        _shp.setUserName(SecurityUtil.getHashValue(auth.getPassword(), "ISO-8859-1"));
 
         return sb.toString();
     }
