@@ -3,7 +3,7 @@ package blackboard.platform.soap.data;
 import blackboard.platform.soap.ServerResponse;
 
 /**
- * This ist the response given back for SOAP calls.
+ * This is the response given back for SOAP calls.
  * 
  * @see ServerResponse
  */
@@ -11,7 +11,7 @@ public class BbSoapResponse implements ServerResponse
 	{
 
     /**
-     * the method ur to be invoked
+     * the method urn to be invoked
      */
     private String _strMethodUrn;
 	
